@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google AdMob SDK's AdRequest (the SDK is served by no registry).
+ */
+package com.google.ads;
+
+public class AdRequest {
+	private boolean testing;
+
+	public enum ErrorCode {
+		NETWORK_ERROR
+	}
+
+	public void setTesting(boolean testing) {
+		this.testing = testing;
+	}
+}
