@@ -245,6 +245,7 @@ public class Settings extends Activity implements MobileAdListener,AdListener{
     			mNaverAdView.setChannelID("YOUR_NAVER_CHANNEL_ID");
 
     			mGoogleAdview = (AdView)findViewById(R.id.ad_mainsetting_google);
+    			mGoogleAdview.setAdListener(this);
     			AdRequest re = new AdRequest();
     			re.setTesting(false);
 
