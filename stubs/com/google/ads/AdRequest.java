@@ -4,13 +4,10 @@
 package com.google.ads;
 
 public class AdRequest {
-	private boolean testing;
-
 	public enum ErrorCode {
 		NETWORK_ERROR
 	}
 
 	public void setTesting(boolean testing) {
-		this.testing = testing;
 	}
 }

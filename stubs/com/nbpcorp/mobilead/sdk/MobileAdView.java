@@ -11,9 +11,6 @@ import android.widget.RelativeLayout;
 
 public class MobileAdView extends RelativeLayout {
 	private MobileAdListener listener;
-	private String channelId;
-	private boolean test;
-	private boolean animation;
 	private boolean started;
 
 	public MobileAdView(Context context, AttributeSet attrs) {
@@ -25,15 +22,12 @@ public class MobileAdView extends RelativeLayout {
 	}
 
 	public void setChannelID(String channelId) {
-		this.channelId = channelId;
 	}
 
 	public void setTest(boolean test) {
-		this.test = test;
 	}
 
 	public void useAnimation(boolean animation) {
-		this.animation = animation;
 	}
 
 	public void start() {
