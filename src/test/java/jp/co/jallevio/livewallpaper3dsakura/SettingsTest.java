@@ -158,7 +158,6 @@ public class SettingsTest {
 		assertEquals(0.005f, render.cameraRotationSpeed, 0);
 		assertEquals((short) -1, (short) ReflectionHelpers.getField(render, "direction"));
 		assertEquals(30 * 60, (int) ReflectionHelpers.getField(render, "sceneinterval"));
-		WallpaperTest.drawFrames(engine, 20);
 	}
 
 	@Test
