@@ -451,7 +451,7 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 						if (sakuraTouchParticle.get(i).getAlpha() <= 0) {
 							int id = sakuraTouchParticle.get(i).getSakura()
 									.getID();
-							sakuraTouchParticle.remove(i);
+							sakuraTouchParticle.remove(i--);
 							world.removeObject(id);
 						}
 					}
@@ -498,11 +498,12 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 	}
 
 	/**
-	 * This removes every object from world, including any touch petals, before rebuilding the list
-	 * at the stored count.
+	 * This removes every object from world, including any touch petals, which leave their list too,
+	 * before rebuilding the list at the stored count.
 	 */
 	private void reloadSakurList() {
 		world.removeAllObjects();
+		sakuraTouchParticle.clear();
 		final int sakuranum = mSharedPref.getInt(
 				Common.PREF_KEY_SAKURA_LEAF_NUM, 100);
 		makeSakuraList(sakuranum);
@@ -582,8 +583,8 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 	}
 
 	/**
-	 * Each handled key updates its cached value and restarts the scene. A change to the petal
-	 * count rebuilds world from scratch first.
+	 * Each handled key updates its cached value and, but for the touch effect, restarts the scene.
+	 * A change to the petal count rebuilds world from scratch first.
 	 */
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
@@ -626,7 +627,6 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 			skyboxchanged = true;
 			refresh();
 		}
-		refresh();
 	}
 
 	public void onTouchEvent(MotionEvent event) {

@@ -48,6 +48,8 @@ public class SakuraWallpaperService extends WallpaperService {
 		public void onDestroy() {
 			super.onDestroy();
 			glView.onDestroy();
+			getSharedPreferences(Common.PREF_FILE_NAME, 0)
+					.unregisterOnSharedPreferenceChangeListener(render);
 		}
 
 		@Override
