@@ -571,12 +571,12 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 	}
 
 	private void makeSkyBox() {
-		if (skyboxkind == Common.SCENE_1) {
+		if (skyboxkind == Common.THEME_1) {
 			skybox = null;
-		} else if (skyboxkind == Common.SCENE_2) {
+		} else if (skyboxkind == Common.THEME_2) {
 			skybox = new SkyBox("left", "front", "right", "back", "up", "down",
 					6000);
-		} else if (skyboxkind == Common.SCENE_3) {
+		} else if (skyboxkind == Common.THEME_3) {
 			skybox = new SkyBox("left2", "front2", "right2", "back2", "up2",
 					"down2", 6000);
 		}
