@@ -5,8 +5,8 @@
 package com.threed.jpct;
 
 public class Camera {
-	private static final int MOVE_IN = 1;
-	private static final int MOVE_OUT = 2;
+	public static final int CAMERA_MOVEIN = 1;
+	public static final int CAMERA_MOVEOUT = 2;
 
 	private SimpleVector position = new SimpleVector();
 	SimpleVector right = new SimpleVector(1, 0, 0);
@@ -42,11 +42,11 @@ public class Camera {
 				dir.x * right.y - dir.y * right.x);
 	}
 
-	/** mode 1 moves the camera forward by speed, mode 2 backward. */
+	/** CAMERA_MOVEIN moves the camera forward by speed, CAMERA_MOVEOUT backward. */
 	public void moveCamera(int mode, float speed) {
-		if (mode == MOVE_OUT) {
+		if (mode == CAMERA_MOVEOUT) {
 			speed = -speed;
-		} else if (mode != MOVE_IN) {
+		} else if (mode != CAMERA_MOVEIN) {
 			return;
 		}
 		position.x += direction.x * speed;

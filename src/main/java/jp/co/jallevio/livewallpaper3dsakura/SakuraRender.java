@@ -118,8 +118,8 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 			cam1.setPosition(sv.x, sv.y, sv.z);
 			cam.lookAt(sv);
 			cam1.lookAt(sv);
-			cam.moveCamera(2, 35);
-			cam1.moveCamera(2, 35);
+			cam.moveCamera(Camera.CAMERA_MOVEOUT, 35);
+			cam1.moveCamera(Camera.CAMERA_MOVEOUT, 35);
 			cam1.lookAt(sakuralist.get(0).getSakura().getTransformedCenter());
 			cam.lookAt(sakuralist.get(0).getSakura().getTransformedCenter());
 		} else if (scene == Common.SCENE_1) {
@@ -130,8 +130,8 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 			cam1.setPosition(new SimpleVector(0, 0, 0));
 			cam.lookAt(sakuralist.get(0).getSakura().getTransformedCenter());
 			cam1.lookAt(sakuralist.get(0).getSakura().getTransformedCenter());
-			cam.moveCamera(1, 30);
-			cam1.moveCamera(1, 30);
+			cam.moveCamera(Camera.CAMERA_MOVEIN, 30);
+			cam1.moveCamera(Camera.CAMERA_MOVEIN, 30);
 		}
 		frame = sceneinterval * 2;
 		skyboxchanged = false;
@@ -294,12 +294,12 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 		Camera cam1 = world.getCamera();
 		cam1.setPosition(new SimpleVector(0, 0, 0));
 		cam1.lookAt(sakuralist.get(0).getSakura().getTransformedCenter());
-		cam1.moveCamera(1, 30);
+		cam1.moveCamera(Camera.CAMERA_MOVEIN, 30);
 		Camera cam2 = world2.getCamera();
 
 		cam2.setPosition(new SimpleVector(0, 0, 0));
 		cam2.lookAt(sakuralist.get(0).getSakura().getTransformedCenter());
-		cam2.moveCamera(1, 30);
+		cam2.moveCamera(Camera.CAMERA_MOVEIN, 30);
 
 		MemoryHelper.compact();
 
@@ -349,8 +349,8 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 						cam1.setPosition(sv.x, sv.y, sv.z);
 						cam.lookAt(sv);
 						cam1.lookAt(sv);
-						cam.moveCamera(2, 30);
-						cam1.moveCamera(2, 30);
+						cam.moveCamera(Camera.CAMERA_MOVEOUT, 30);
+						cam1.moveCamera(Camera.CAMERA_MOVEOUT, 30);
 					}
 					for (int i = 0; i < sakuralist.size(); i++) {
 						if (frame > sceneinterval) {
@@ -375,12 +375,12 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 							.getTransformedCenter());
 					cam.lookAt(sakuralist.get(0).getSakura()
 							.getTransformedCenter());
-					cam.moveCamera(1, 30);
+					cam.moveCamera(Camera.CAMERA_MOVEIN, 30);
 					cam.rotateCameraY(direction * cameraRotationSpeed);
-					cam.moveCamera(2, 30);
-					cam1.moveCamera(1, 30);
+					cam.moveCamera(Camera.CAMERA_MOVEOUT, 30);
+					cam1.moveCamera(Camera.CAMERA_MOVEIN, 30);
 					cam1.rotateCameraY(direction * cameraRotationSpeed);
-					cam1.moveCamera(2, 30);
+					cam1.moveCamera(Camera.CAMERA_MOVEOUT, 30);
 				} else if (scene == Common.SCENE_1) {
 					for (int i = 0; i < sakuralist.size(); i++) {
 						if (frame > sceneinterval) {
@@ -397,24 +397,24 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 								.getTransformedCenter());
 						cam1.lookAt(sakuralist.get(0).getSakura()
 								.getTransformedCenter());
-						cam.moveCamera(1, 30);
-						cam1.moveCamera(1, 30);
+						cam.moveCamera(Camera.CAMERA_MOVEIN, 30);
+						cam1.moveCamera(Camera.CAMERA_MOVEIN, 30);
 					} else if (frame < 720) {
 						cam.lookAt(sakuralist.get(0).getSakura()
 								.getTransformedCenter());
 						cam1.lookAt(sakuralist.get(0).getSakura()
 								.getTransformedCenter());
-						cam.moveCamera(2, 0.09f);
-						cam1.moveCamera(2, 0.09f);
+						cam.moveCamera(Camera.CAMERA_MOVEOUT, 0.09f);
+						cam1.moveCamera(Camera.CAMERA_MOVEOUT, 0.09f);
 					} else {
 						cam1.lookAt(tree.getTransformedCenter());
 						cam.lookAt(tree.getTransformedCenter());
-						cam.moveCamera(1, 30);
+						cam.moveCamera(Camera.CAMERA_MOVEIN, 30);
 						cam.rotateCameraY(direction * cameraRotationSpeed);
-						cam.moveCamera(2, 30);
-						cam1.moveCamera(1, 30);
+						cam.moveCamera(Camera.CAMERA_MOVEOUT, 30);
+						cam1.moveCamera(Camera.CAMERA_MOVEIN, 30);
 						cam1.rotateCameraY(direction * cameraRotationSpeed);
-						cam1.moveCamera(2, 30);
+						cam1.moveCamera(Camera.CAMERA_MOVEOUT, 30);
 					}
 				}
 
