@@ -69,9 +69,10 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 
 	public SakuraRender(Context context) {
 		mContext = context;
-		mSharedPref = mContext.getSharedPreferences(Common.PREF_FILE_NAME, 0);
+		mSharedPref = mContext.getSharedPreferences(Common.PREF_FILE_NAME,
+				Context.MODE_PRIVATE);
 		mSharedPref.registerOnSharedPreferenceChangeListener(this);
-		scene = mSharedPref.getInt("scene", 1);
+		scene = mSharedPref.getInt(Common.PREF_KEY_SCENE, 1);
 		init();
 	}
 
@@ -550,7 +551,7 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 			tree.translate(0, 10, 0);
 			tree.build();
 
-			tree.setTransparency(16777215);
+			tree.setTransparency(0xFFFFFF);
 			world2.addObject(tree);
 
 			tree = new Object3D(o3d);

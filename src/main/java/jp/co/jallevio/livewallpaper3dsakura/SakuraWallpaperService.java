@@ -48,7 +48,7 @@ public class SakuraWallpaperService extends WallpaperService {
 		public void onDestroy() {
 			super.onDestroy();
 			glView.onDestroy();
-			getSharedPreferences(Common.PREF_FILE_NAME, 0)
+			getSharedPreferences(Common.PREF_FILE_NAME, Context.MODE_PRIVATE)
 					.unregisterOnSharedPreferenceChangeListener(render);
 		}
 

@@ -99,7 +99,7 @@ public class Settings extends Activity implements MobileAdListener,AdListener{
 		.setPositiveButton(getResources().getString(R.string.free_dlg_btn_ok), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				/** インテントを生成しマーケットURLのスキームを指定 */
-				Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
 				// Opens the store page for the full edition through the market URI scheme.
 				intent.setData(Uri.parse("market://details?id=com.example.fullversion"));
 				Settings.this.startActivity(intent);
@@ -332,7 +332,7 @@ public class Settings extends Activity implements MobileAdListener,AdListener{
             scene = 1;
         }
         SharedPreferences.Editor editor = mMainSharedPref.edit();
-        editor.putInt("scene", scene);
+        editor.putInt(Common.PREF_KEY_SCENE, scene);
         editor.commit();
     }
     

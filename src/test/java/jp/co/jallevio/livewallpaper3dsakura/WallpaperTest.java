@@ -77,7 +77,8 @@ public class WallpaperTest {
 
 	@Test
 	public void drawsTreeSkyAndStoredPetalsAndMovesThemOverFrames() {
-		RuntimeEnvironment.getApplication().getSharedPreferences(Common.PREF_FILE_NAME, 0).edit()
+		RuntimeEnvironment.getApplication()
+				.getSharedPreferences(Common.PREF_FILE_NAME, Context.MODE_PRIVATE).edit()
 				.putInt(Common.PREF_KEY_SAKURA_LEAF_NUM, 60).commit();
 		SakuraWallpaperService.SakuraEngine engine = startWallpaper(480, 800);
 
@@ -97,7 +98,8 @@ public class WallpaperTest {
 
 	@Test
 	public void autoModeSwitchesSceneOncePerStoredInterval() {
-		RuntimeEnvironment.getApplication().getSharedPreferences(Common.PREF_FILE_NAME, 0).edit()
+		RuntimeEnvironment.getApplication()
+				.getSharedPreferences(Common.PREF_FILE_NAME, Context.MODE_PRIVATE).edit()
 				.putInt(Common.PREF_KEY_SCENE_SWITCHING_INTERVAL, 20).commit();
 		SakuraWallpaperService.SakuraEngine engine = startWallpaper(480, 800);
 		drawFrames(engine, 1);
