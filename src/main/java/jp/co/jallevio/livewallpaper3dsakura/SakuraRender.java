@@ -44,7 +44,7 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 	private Object3D tree = null;
 	private SkyBox skybox;
 	private int skyboxkind = Common.THEME_3;
-	private boolean skyboxchanged = false;;
+	private boolean skyboxchanged = false;
 	private static boolean master = false;
 	private boolean refreshing = false;
 	private int frame = 0;
@@ -647,11 +647,10 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 									(int) xpos, (int) ypos).normalize();
 					SimpleVector pos = world.getCamera().getPosition();
 					// intersect the touch ray with the plane z = Z_PLANE
-					float a;
 					// This is the ray parameter where the ray meets the plane z = Z_PLANE. A ray
 					// parallel to the plane has dir.z of 0, which gives infinite coordinates in
 					// float arithmetic rather than an exception.
-					a = (Z_PLANE - pos.z) / dir.z;
+					float a = (Z_PLANE - pos.z) / dir.z;
 					float xn = pos.x + a * dir.x;
 					float yn = pos.y + a * dir.y;
 					mTouchVector = new SimpleVector(xn, yn, Z_PLANE);

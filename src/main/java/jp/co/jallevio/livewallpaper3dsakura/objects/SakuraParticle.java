@@ -64,7 +64,6 @@ public class SakuraParticle {
 				}
 				
 			} else {
-				SimpleVector orgVec = sakura.getTransformedCenter();
 				// フレームレートを補正値につかう
 				sakura.translate(moveX/(frame*0.05f), moveY, moveZ/(frame*0.05f));
 				sakura.rotateX(rotateX);
@@ -86,7 +85,6 @@ public class SakuraParticle {
 				groundcnt++;
 			}
 		} else {
-			SimpleVector orgVec = sakura.getTransformedCenter();
 			// Unlike move, only vertical motion is applied here; moveX and moveZ are ignored.
 			sakura.translate(0, moveY, 0);
 			sakura.rotateX(rotateX);
@@ -119,11 +117,7 @@ public class SakuraParticle {
 	 */
 	public void reset() {
 		SimpleVector org = this.sakura.getTransformedCenter();
-		SimpleVector s = new SimpleVector();
-		s.x = orgPosition.x;
-		s.y = orgPosition.y;
-		s.z = orgPosition.z;
-		// Recentres at the origin and then raises it 100 above; s is built but not applied.
+		// Recentres at the origin and then raises it 100 above.
 		this.sakura.translate(-org.x, -org.y-100, -org.z);
 	}
 	
