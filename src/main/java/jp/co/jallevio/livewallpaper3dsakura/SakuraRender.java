@@ -527,13 +527,13 @@ public class SakuraRender implements SharedPreferences.OnSharedPreferenceChangeL
 								32));
 				TextureManager.getInstance().addTexture("wood03.png", wood03);
 
-				Texture branch_autumn = new Texture(
+				Texture sakura_tx = new Texture(
 						BitmapHelper.rescale(
 								BitmapHelper.convert(mContext.getResources()
 										.getDrawable(R.drawable.sakura)), 32,
 								32));
 				TextureManager.getInstance()
-						.addTexture("sakura.png", branch_autumn);
+						.addTexture("sakura.png", sakura_tx);
 			}
 
 			Object3D o3d = new Object3D(0);

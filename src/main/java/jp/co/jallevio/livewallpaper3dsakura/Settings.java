@@ -387,7 +387,7 @@ public class Settings extends Activity implements MobileAdListener,AdListener{
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad ad) {
 
 	}
 
@@ -395,7 +395,7 @@ public class Settings extends Activity implements MobileAdListener,AdListener{
 	 * When the Google ad fails, the mobile ad layout is brought back and restarted if it exists.
 	 */
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 		naverAdLayout.setVisibility(View.VISIBLE);
 		googleAdLayout.setVisibility(View.INVISIBLE);
 		
@@ -405,17 +405,17 @@ public class Settings extends Activity implements MobileAdListener,AdListener{
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 		naverAdLayout.setVisibility(View.INVISIBLE);
 		googleAdLayout.setVisibility(View.VISIBLE);
 		livewallpaperAdLayout.setVisibility(View.INVISIBLE);
@@ -436,7 +436,7 @@ public class Settings extends Activity implements MobileAdListener,AdListener{
 			}
 		}
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}		    	
     };
 
@@ -455,7 +455,7 @@ public class Settings extends Activity implements MobileAdListener,AdListener{
 			}
 		}
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 
 		}
     };
